@@ -1,0 +1,550 @@
+package org.lorronex.copy;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+import org.jdom.Attribute;
+import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.JDOMException;
+import org.jdom.Namespace;
+import org.jdom.input.SAXBuilder;
+import org.jdom.output.Format;
+import org.jdom.output.XMLOutputter;
+import org.jdom.xpath.XPath;
+import org.lorronex.model.AuditTrailEntry;
+
+/**
+ * Keeps an MXML WorkflowLog in one file. Every writeEvent reloads the file, appends one
+ * AuditTrailEntry and rewrites the whole file. The startingInstance flag outlives the object in
+ * start.dat in the working directory, and that file is shared by every writer and every mxml file.
+ */
+public class LorroNex implements MXMLServices {
+	
+	/**
+	 * File with mxml document
+	 */
+	private File mxmlFile;
+	
+	/**
+	 * XML document with xml mxml log
+	 */
+	private Document mxmlTree;
+	
+	/**
+	 * Flag with the starting value of instance 
+	 */
+	private boolean startingInstance;
+	
+	/**
+	 * Common namespace, nsxsi, used for xsi attributes
+	 */
+	public static Namespace nsXSI = Namespace.getNamespace("xsi", "http://www.w3.org/2001/XMLSchema-instance");
+	
+	/**
+	 * constructor sin parametros
+	 */
+	public LorroNex() {
+		super();
+	}
+
+	/**
+	 * Constructor para crear el el objeto LorroNex desde un file y un mxml tree
+	 * Si no existe el archivo físico entonces se crea dentro del sistema de archivos.
+	 * @param mxmlFile
+	 * @param mxmlTree
+	 */
+	public LorroNex(File mxmlFile, Document mxmlTree) {
+		super();
+		this.mxmlFile = mxmlFile;
+		if(!mxmlFile.exists())
+			try {
+				// The new file is empty and does not parse, so the first load() replaces it with a
+				// fresh WorkflowLog. A creation failure is only printed.
+				mxmlFile.createNewFile();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		this.mxmlTree = mxmlTree;
+		//Recupera desde disco el valor guardado del flag
+		popStartingInstanceValue();
+	}
+
+	/**
+	 * Constructor para crear el el objeto LorroNex desde un file
+	 * Si no existe el archivo físico entonces se crea dentro del sistema de archivos.
+	 * @param mxmlFile
+	 */
+	public LorroNex(File mxmlFile) {
+		super();
+		this.mxmlFile = mxmlFile;
+		if(!mxmlFile.exists())
+			try {
+				mxmlFile.createNewFile();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		this.mxmlTree = null;
+		//Recupera desde disco el valor guardado del flag
+		popStartingInstanceValue();
+	}
+	
+	/**
+	 * Constructor para crear el el objeto LorroNex desde la ruta de un file
+	 * Si no existe el archivo físico entonces se crea dentro del sistema de archivos.
+	 * @param pathMxmlFile
+	 */
+	public LorroNex(String pathMxmlFile) {
+		super();
+		this.mxmlFile = new File(pathMxmlFile);
+		if(!mxmlFile.exists())
+			try {
+				mxmlFile.createNewFile();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		this.mxmlTree = null;
+		//Recupera desde disco el valor guardado del flag
+		popStartingInstanceValue();
+	}
+		
+	/* (non-Javadoc)
+	 * @see org.lorronex.copy.MXMLServices#comit()
+	 */
+	@Override
+	public void comit() {
+		
+		//Guarda en disco el valor del flag
+		pushStartingInstanceValue();
+		
+		// With no tree the mxml file is left as it is and only the flag is saved.
+		if(mxmlTree != null){
+			XMLOutputter out = new XMLOutputter();
+			Format f = out.getFormat();
+			out.setFormat(f.getPrettyFormat());
+			try {
+		        // Opening truncates the file, which is then rewritten from the whole tree with
+		        // pretty indentation.
+		        FileOutputStream outputStream = new FileOutputStream(this.mxmlFile.getAbsolutePath());
+		        out.output(this.mxmlTree, outputStream);
+		        outputStream.close();
+		    } catch (FileNotFoundException fe) {
+		        fe.printStackTrace();
+		    } catch (IOException ioe) {
+		        ioe.printStackTrace();
+		    } catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/* (non-Javadoc)
+	 * @see org.lorronex.copy.MXMLServices#createMXML()
+	 */
+	@Override
+	public void createMXML() {
+		// Builds a new tree holding one empty Process with id 0. Nothing reaches disk until
+		// comit(). Setting startingInstance makes the next event open a ProcessInstance.
+		Element root = new Element("WorkflowLog");
+		
+		/**
+		 * Crea el árbol mxml
+		 */
+		this.mxmlTree = new Document(root);
+		root.addNamespaceDeclaration(nsXSI);
+		
+		/**
+		 * Agrega los atributos del nodo root al árbol mxml
+		 */
+		ArrayList<Attribute> rootAttributes = new ArrayList<Attribute>();
+		// The xsi prefix used here relies on the declaration added to the root above.
+		rootAttributes.add(new Attribute("noNamespaceSchemaLocation", "WorkflowLog.xsd", nsXSI));
+		rootAttributes.add(new Attribute("description", "Generated by EventTracesInjector"));
+		root.setAttributes(rootAttributes);
+		
+		/**
+		 * Crea el nodo Process del árbol mxml
+		 */
+		Element processElement = new Element("Process");
+		root.addContent(processElement);
+		
+		/**
+		 * Agrega los atributo del nodo Process al árbol mxml
+		 */
+		ArrayList<Attribute> processAttributes = new ArrayList<Attribute>();
+		processAttributes.add(new Attribute("id", "0"));
+		processAttributes.add(new Attribute("description", "Simulated process"));
+		processElement.setAttributes(processAttributes);
+		
+		/**
+		 * Informa que es la primera instancia en leerse
+		 */
+		startingInstance = true;
+
+	}
+
+	/**
+	 * Servicio encacargado de desde el archivo mxml crear un arbol mxml
+	 */
+	@Override
+	public void load() {
+		//hacemos comit materializando el contenido
+		comit();
+		
+		//Limpiamos la instancia de mxmlTree y lo cargamos de forma manual
+		mxmlTree = null;
+		
+		SAXBuilder sb = new SAXBuilder();
+		//No se resuelven entidades externas al leer el archivo
+		sb.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		sb.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		try {
+			// A missing, empty or malformed file leaves mxmlTree null, and the error is only
+			// printed.
+			mxmlTree = sb.build(mxmlFile);
+		} catch (JDOMException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// Starts a fresh log, writes it and parses it back, so the tree in memory matches the
+		// file. Whatever the unreadable file held is overwritten.
+		if(mxmlTree == null){
+			createMXML();
+			comit();
+			load();
+		}
+	}
+	
+	/**
+	 * Servicio encacargado de hacer un roolback del arbol mxml
+	 */
+	@Override
+	public void rollback(){
+		load();
+	}
+
+	/**
+	 * Servicio encargado de escribir a nivel de archivo, una vez recibido el formato Java de mxml
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public void writeEvent(AuditTrailEntry auditTrail, boolean endTask) {
+		
+		//Le pide la última versión del archivo mxml
+		load();
+		
+		if(mxmlTree == null){
+			createMXML();
+			comit();
+			load();
+		}
+		
+		if(mxmlTree != null){
+			
+			mxmlTree.getDescendants();
+			
+			Element lastProcess = getLastProcess();
+			// [last()] applies per Process. With several Process nodes this picks the last
+			// instance of the first Process that has any. With the single Process built here it is
+			// simply the last instance.
+			Element lastInstance = getLastInstance();
+			
+			if(lastProcess == null){
+				//agregamos el proceso primario
+				lastProcess = new Element("Process");
+				mxmlTree.getRootElement().addContent(lastProcess);
+				ArrayList<Attribute> processAttributes = new ArrayList<Attribute>();
+				processAttributes.add(new Attribute("id", "0"));
+				processAttributes.add(new Attribute("description", "Simulated process"));
+				lastProcess.setAttributes(processAttributes);
+			}
+			
+			int id = 0;
+			// New ids continue from the last instance. If the last instance has id 4, the new one
+			// gets 5, and the first instance under Process 0 gets 1. Otherwise the event joins the
+			// last instance found.
+			if(startingInstance){
+				//rescatamos el id del nodo padre (process)
+				if(lastInstance == null)
+					id = getId(lastProcess);
+				else
+					id = getId(lastInstance);
+				
+				//agregamos una nueva instancia de proceso
+				lastInstance = new Element("ProcessInstance");
+				lastProcess.addContent(lastInstance);
+				ArrayList<Attribute> instanceAttributes = new ArrayList<Attribute>();
+				instanceAttributes.add(new Attribute("id", ""+(++id)));
+				instanceAttributes.add(new Attribute("description", "Simulated process instance"));
+				lastInstance.setAttributes(instanceAttributes);
+				
+				// Only the in-memory flag changes here. The comit() at the end saves it to
+				// start.dat.
+				startingInstance = false;
+			}
+			
+			//agregamos el evento de flujo original
+			Element auditTrailEntry = new Element("AuditTrailEntry");
+			Element workflowModelElement = new Element("WorkflowModelElement");
+			Element eventType = new Element("EventType");
+			Element timestamp = new Element("Timestamp");
+			Element originator = new Element("Originator");
+			auditTrailEntry.addContent(workflowModelElement);
+			auditTrailEntry.addContent(eventType);
+			auditTrailEntry.addContent(timestamp);
+			auditTrailEntry.addContent(originator);
+			workflowModelElement.setText(auditTrail.getName());
+			eventType.setText(auditTrail.getEventType());
+			// The timestamp is stored as GMT text.
+			timestamp.setText(auditTrail.getTimestamp().toGMTString());
+			originator.setText(auditTrail.getOriginator());
+			lastInstance.addContent(auditTrailEntry);
+			
+			// An event that ends the task closes the instance. The next event, even after a
+			// restart, opens a new ProcessInstance.
+			if(endTask)
+				startingInstance = true;
+		}
+		
+		//forzamos la actualización del archivo escrito
+		comit();
+		
+	}
+	
+	/**
+	 * Servicio para obtener el último nodo de procesos
+	 * @return
+	 */
+	@SuppressWarnings("unchecked")
+	private Element getLastProcess(){
+		Element lastProcess = null;
+		try {
+			// Gives null when the root has no Process. XPath errors are printed and also give
+			// null.
+			XPath xpathProcess = XPath.newInstance("/WorkflowLog/Process[last()]");
+			lastProcess = (Element)xpathProcess.selectSingleNode(mxmlTree);
+		} catch (JDOMException e) {
+			e.printStackTrace();
+		}
+		return lastProcess;
+	}
+	
+	/**
+	 * Servicio para obtener el último nodo de instancias de proceso
+	 * @return
+	 */
+	@SuppressWarnings("unchecked")
+	private Element getLastInstance(){
+		Element lastInstance = null;
+		try {
+			XPath xpathProcess = XPath.newInstance("/WorkflowLog/Process/ProcessInstance[last()]");
+			lastInstance = (Element)xpathProcess.selectSingleNode(mxmlTree);
+		} catch (JDOMException e) {
+			e.printStackTrace();
+		}
+		return lastInstance;
+	}
+	
+	/**
+	 * Servicio para obtener el id de un determinado nodo del árbol mxml
+	 * @param element
+	 * @return
+	 */
+	private int getId(Element element){
+		// A missing or non-numeric id makes parseInt throw NumberFormatException.
+		int id = -1;
+		id = Integer.parseInt(element.getAttributeValue("id"));
+		return id;
+	}
+	
+	/**
+	 * Sin implementación: no realiza ninguna operación.
+	 * 
+	 * @param process
+	 * @param auditTrail
+	 * @param endTask
+	 */
+	@Override
+	public void writeEvent(Process process, AuditTrailEntry auditTrail, boolean endTask) {
+	}
+
+	/**
+	 * @return the mxmlFile
+	 */
+	public File getMxmlFile() {
+		return mxmlFile;
+	}
+
+	/**
+	 * @param mxmlFile the mxmlFile to set
+	 */
+	public void setMxmlFile(File mxmlFile) {
+		this.mxmlFile = mxmlFile;
+	}
+
+	/**
+	 * @return the mxmlTree
+	 */
+	public Document getMxmlTree() {
+		return mxmlTree;
+	}
+
+	/**
+	 * @param mxmlTree the mxmlTree to set
+	 */
+	public void setMxmlTree(Document mxmlTree) {
+		this.mxmlTree = mxmlTree;
+	}
+
+	/* (non-Javadoc)
+	 * @see java.lang.Object#toString()
+	 */
+	@Override
+	public String toString() {
+		return "LorroNex [mxmlFile=" + mxmlFile + ", mxmlTree=" + mxmlTree
+				+ "]";
+	}
+	
+	/**
+	 * Método para guardar el valor del flag
+	 */
+	private void pushStartingInstanceValue() {
+		// Serializes the flag as a Boolean object. popStartingInstanceValue reads it back with
+		// ObjectInputStream, so both sides must keep this format.
+		ByteArrayOutputStream bs = null;
+		ObjectOutputStream os = null;
+		byte[] bytes = null;
+		try {
+			bs = new ByteArrayOutputStream();
+			os = new ObjectOutputStream(bs);
+			os.writeObject(startingInstance);
+			os.close();
+			bytes = bs.toByteArray();
+		} catch (IOException e) {
+			e.printStackTrace();
+			startingInstance = true; //inicializamos por cualquier caso
+		}
+		
+		// If serialization failed, bytes stays null and copyMemoryToFile leaves the old start.dat
+		// unchanged.
+		copyMemoryToFile(bytes, "."+File.separator+"start.dat");
+	}
+	
+	/**
+	 * Método que copia un largo arreglo de bytes ha un archivo físico
+	 * @param bytes
+	 * @param nombreFichero
+	 */
+	private void copyMemoryToFile(byte[] bytes, String nombreFichero) {
+		//Chequeamos que el parametro suministrado para copiar no sea null
+		if (bytes == null)
+			return;
+
+		FileOutputStream fileOut = null;
+		BufferedOutputStream buffer = null;
+		try {
+			// Replaces the file's content rather than appending to it.
+			fileOut = new FileOutputStream(nombreFichero);
+			buffer = new BufferedOutputStream(fileOut);
+			buffer.write(bytes);
+			buffer.flush();
+			buffer.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			if (buffer != null)
+				try {
+					buffer.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+		}
+	}
+	
+	/**
+	 * Método que copia un largo arreglo de bytes desde un archivo físico
+	 * @param nombreFichero
+	 * @return
+	 */
+	private byte[] copyFileToMemory(String nombreFichero) {
+		// Returns the whole file, or null when the file is missing or reading fails. A missing
+		// file is created empty, so the next call returns an empty array.
+		byte[] contenidoDelFichero = null;
+		File theFile = null;
+		// Determinamos si existe o no el archivo
+		theFile = new File(nombreFichero);
+		if (theFile.exists()) {
+			FileInputStream theFIS = null;
+			BufferedInputStream theBIS = null;
+			byte[] buffer = new byte[8192]; // Leeremos de 8 kb a la vez
+			int leido = 0;
+			ByteArrayOutputStream theBOS = new ByteArrayOutputStream();
+			try {
+				theFIS = new FileInputStream(theFile);
+				theBIS = new BufferedInputStream(theFIS);
+				// read returns -1 only at end of stream.
+				while ((leido = theBIS.read(buffer)) >= 0) {
+					theBOS.write(buffer, 0, leido);
+				}
+				contenidoDelFichero = theBOS.toByteArray();
+				theBOS.reset();
+				theBOS.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			} finally {
+				if (theBIS != null) {
+					try {
+						theBIS.close();
+					} catch (IOException e1) {
+						e1.printStackTrace();
+					}
+				}
+			}
+		} else 
+			try {
+					theFile.createNewFile();
+				} catch (IOException e) {
+					e.printStackTrace();
+			}
+		return contenidoDelFichero;
+	}
+	
+	/**
+	 * Método para obtener el valor del flag
+	 */
+	private void popStartingInstanceValue() {
+		byte[] bytes=null;
+		bytes = copyFileToMemory("."+File.separator+"start.dat");
+		
+		// A missing file, or an empty one as created on a first run, yields true. With an empty
+		// file ObjectInputStream fails with EOFException, so the next event opens a new instance.
+		if(bytes == null)
+			startingInstance = true;
+		else{
+			ByteArrayInputStream bs = new ByteArrayInputStream(bytes);
+			ObjectInputStream is;
+			try {
+				is = new ObjectInputStream(bs);
+				startingInstance = (Boolean) is.readObject();
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+				startingInstance = true; //inicializamos por cualquier caso			
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+				startingInstance = true; //inicializamos por cualquier caso
+			}
+		}
+	}
+}
