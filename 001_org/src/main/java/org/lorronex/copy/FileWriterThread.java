@@ -3,6 +3,7 @@ package org.lorronex.copy;
 import java.io.File;
 
 import org.jdom.Document;
+import org.lorronex.FileController;
 
 /**
  * Runs one write of the tree through the controller on its own thread. The tree is passed by
