@@ -1554,6 +1554,142 @@ public class StaticLorroNex {
 		return contenidoDelFichero;
 	}
 
+	/**
+	 * 
+	 * Write the event from scratch file
+	 * 
+	 * @param task
+	 * @param path
+	 */
+	public static void writeEvent(String task, String process,
+			String correlation, String eventType, boolean isStartTask,
+			boolean isEndTask, String path) {
+
+		// rootDir has to be set before load, because the pop methods read their .dat files from
+		// it. All logs in one directory share those files.
+		rootDir=new File(path).getParentFile();
+		
+		// Transform String eventType a EventType model.
+		EventType type = EventType.start;
+
+		// Any value other than "complete" is written as a start event.
+		if (eventType.equals("start")) {
+			type = EventType.start;
+		} else if (eventType.equals("complete")) {
+			type = EventType.complete;
+		}
+		// An empty correlation is turned into null, so the event is filed under lastCorrelationData.
+		if(correlation.equals("")){
+			correlation=null;
+		}
+
+		// Gather the data in AuditTrailEntry model
+		AuditTrailEntry event = new AuditTrailEntry(task, correlation, type);
+
+		//Invoke another implementation of writeEvent
+		writeEvent(event, process, isStartTask, isEndTask, path);
+	}
+
+	/**
+	 * 
+	 * Write the event from object AuditTrailEntry
+	 * 
+	 * @param event
+	 * @param path
+	 */
+	@SuppressWarnings("unchecked")
+	public static void writeEvent(AuditTrailEntry event, String process,
+			boolean isStartTask, boolean isEndTask, String path) {
+
+		// Same as above: load and comit need rootDir. A bare file name with no parent directory
+		// leaves it null.
+		rootDir=new File(path).getParentFile();
+
+		// Load File or if not exist and
+		// create another mxml file
+		load(path);
+
+		// Take the correlation from the event, or reuse the last customer
+		String correlation = null;
+		// A missing correlation reuses the last one stored. It is "" when start-correlation.dat is
+		// missing or holds null.
+		if (event.getCorrelationData() == null) {
+			correlation = lastCorrelationData;
+		} else {
+			correlation = event.getCorrelationData();
+			lastCorrelationData = correlation;
+		}
+
+		if (mxmlTree != null) {
+			String xpathExpression = "/WorkflowLog";
+			String xpathExpression2 = "/WorkflowLog";
+			Element lastProcess;
+			Element lastInstance;
+
+			if (process != null) {
+				xpathExpression += "/Process[@name=\"" + process + "\"]";
+				xpathExpression2 += "/Process[@name=\"" + process + "\"]";
+			} else {
+				xpathExpression += "/Process";
+				// With no process name, a new instance goes into the last Process, but the
+				// instance search above covers every Process.
+				xpathExpression2 += "/Process[last()]";
+			}
+			// [last()] is applied inside each Process. With process null, the first match in
+			// document order is the last matching instance of the first Process that has one.
+			xpathExpression += "/ProcessInstance[Data/Attribute=\""
+					+ correlation + "\"][last()]";
+
+			// Search the last instance of the process.
+			lastInstance = getElementXpath(xpathExpression);
+
+			// Search last process
+			lastProcess = getElementXpath(xpathExpression2);
+
+			// If not exist any Process for this name, create one.
+			if (lastProcess == null) {
+				// Processes and instances draw ids from the one shared counter. It is saved in
+				// start-id.dat, so ids keep rising across calls and part files.
+				lastProcess = new Element("Process");
+				mxmlTree.getRootElement().addContent(lastProcess);
+				ArrayList<Attribute> processAttributes = new ArrayList<Attribute>();
+				processAttributes
+						.add(new Attribute("id", "" + (++id)));
+				processAttributes.add(new Attribute("description",
+						"Simulated process"));
+				if (process != null) {
+					processAttributes.add(new Attribute("name", process));
+				}
+				lastProcess.setAttributes(processAttributes);
+			}
+
+			// If the task is the first task in the process,
+			// create new instance for the process.
+			if (isStartTask) {
+				lastInstance = createNewInstance(event, lastProcess,
+						correlation);
+
+			}
+
+			// If no instance matches and this is not a start task, the event is dropped, but the
+			// file and counters are still saved.
+			if (lastInstance != null) {
+				builtEvent(event, lastInstance);
+
+				// If the task is the last task in the process,
+				// mark the instance as finished.
+				if (isEndTask) {
+					finishingInstance(lastInstance);
+					startingInstance = true;
+
+				}
+			}
+		}
+		// mxmlFile is the part file chosen by load, so comit gets the _N path, not the caller's
+		// path.
+		comit(mxmlFile.getAbsolutePath());
+	}
+
 	public static void writeEvent(String task, Object process,
 			String correlation, String eventType, boolean isStartTask,
 			boolean isEndTask, String path) {
