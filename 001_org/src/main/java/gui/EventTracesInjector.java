@@ -1389,7 +1389,7 @@ public class EventTracesInjector extends JFrame {
 			context.setLoopLimit(sliderLoopLimit.getValue());
 			context.setNestingLimit(sliderNestingLimit.getValue());
 			context.setMethodCount(methodCount);
-			context.setDbConnection(dbDialog.getDbConn());
+			context.setDbConnection(checkDB.getState() ? dbDialog.getDbConn() : null);
 			context.setCorrelationAttributes(correlationAttributes);
 			
 			// Written before insertion starts. A failure here is only printed and does not stop

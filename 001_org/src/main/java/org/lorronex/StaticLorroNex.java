@@ -306,6 +306,7 @@ public class StaticLorroNex {
 		rootDir = new File(path).getParentFile();
 
 		File DBConfig = new File(rootDir + File.separator + "DBConfig.xml");
+		DBWriter.setInfo(DBConfig);
 
 		EventType type = EventType.start;
 		if (eventType.equals("start")) {
