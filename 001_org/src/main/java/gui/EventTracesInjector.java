@@ -1983,6 +1983,7 @@ public class EventTracesInjector extends JFrame {
 			subtabs.setName("subtabs");
 			subtabs.addTab("Callable Unit Mapping", null, getSubtabOperationMapping(), null);
 			subtabs.addTab("Configuration", null,getSubtabTechnicalCodeFiltering(), null);			
+			subtabs.addTab("Correlation Set Mapping", null, getSubtabCorrelationSetMapping(), null);
 			subtabs.addChangeListener(new ChangeListener() {
 				@Override
 				public void stateChanged(ChangeEvent e) {
@@ -4808,7 +4809,7 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 		this.setName("EventTracesInjector");
 		this.setTitle("Event Traces Injector v1.4.1");
 		dlgFileChooser=getDlgFileChooser();
-		dlgFileChooser=getDlgFileChooser1();
+		dlgFileChooser1=getDlgFileChooser1();
 		dlgFileChooserD=getDlgFileChooserD();
 		dlgFileChooserS=getDlgFileChooserS();
 		dlgFileChooserT=getDlgFileChooserT();
