@@ -3307,8 +3307,10 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 		//CORRELATION OBJECTS ELEMENT (CORRELATIONSET)
 		Element correlationSetElem = new Element("CorrelationObject");
 		systemAnalyst.addContent(correlationSetElem);
-		// correlationObject is written as it stands, and cleanInformation sets it to null.
-		correlationSetElem.setAttribute(new Attribute("name",correlationObject));
+		// When no correlation object is set, the element is still written, just without a name attribute.
+		if (correlationObject!=null){
+			correlationSetElem.setAttribute(new Attribute("name",correlationObject));
+		}
 		
 		//LOOP LIMIT
 		Element loopLimitElem = new Element("LoopLimit");

@@ -302,6 +302,20 @@ public class EventTracesInjectorTest {
 	}
 
 	@Test
+	public void projectWithOnlyAProcessSavesAndLoadsBack() throws Exception {
+		Field correlationObject = EventTracesInjector.class.getDeclaredField("correlationObject");
+		correlationObject.setAccessible(true);
+		correlationObject.set(null, null); // as at the program's start
+		click("btnSelectProject");
+		approve("fileChooserS", new File(folder.getRoot(), "process.xml"));
+		enter("txtProcess", "Claims");
+		click("btnSave");
+		click("btnLoad");
+		assertEquals(Arrays.asList("Claims"), items(get("lstProcesses")));
+		assertEquals(null, get("correlationObject"));
+	}
+
+	@Test
 	public void aboutBoxNamesTheProgram() throws Exception {
 		assertTrue(answer(() -> click("imAbout"), 0).startsWith("Event Traces Injector"));
 	}
@@ -331,9 +345,11 @@ public class EventTracesInjectorTest {
 	}
 
 	private void approve(String chooserName, File file) throws Exception {
-		JFileChooser chooser = get(chooserName);
-		chooser.setSelectedFile(file);
-		chooser.approveSelection();
+		final JFileChooser chooser = get(chooserName);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
 	}
 
 	private void check(String name) throws Exception {
