@@ -17,8 +17,8 @@ public class DBAgent {
     protected static String sIP = "203.0.113.10";
     protected static String sPuerto = "1433";
     protected static String sNombreBD = "ETI";
-    protected static String sUsuario = "sa";
-    protected static String sContraseña = "PASSWORD_PLACEHOLDER";
+    protected static String sUsuario = null;           // Se fijan con setInfo
+    protected static String sContraseña = null;
     
     /**
      * Constructor protegido de la clase DBAgente.
@@ -33,8 +33,7 @@ public class DBAgent {
             Class.forName("com.microsoft.sqlserver.jdbc.SQLServerDriver");
         }
         catch (ClassNotFoundException eCNF) {
-            eCNF.printStackTrace();
-            System.exit(0);
+            throw new SQLException(eCNF);
         }
         
         mURL   = "jdbc:sqlserver://"+sIP+":"+sPuerto+";DatabaseName="+sNombreBD;

@@ -1,8 +1,14 @@
 package persistence;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.Base64;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Clase que se encarga de escribir en la base de datos.
@@ -35,7 +41,7 @@ public class DBWriter {
      * Inserta un jugador en la base de datos.
      * 
      * @param sUsuario	Nombre del nuevo jugador.
-     * @param sContraseña	Contraseña del nuevo jugador.
+     * @param sContraseña	Contraseña del nuevo jugador; se guarda cifrada (ver cifraContraseña).
      * @return	TRUE si se ejecuto correctamente, false en caso contrario.
      */
     public static boolean insertaJugador(String sUsuario, String sContraseña) {
@@ -52,7 +58,7 @@ public class DBWriter {
     		// Inserto el jugador
     		p = bd.prepareStatement(SQL);
     		p.setString(1, sUsuario);
-    		p.setString(2, sContraseña);
+    		p.setString(2, cifraContraseña(sContraseña));
     		p.setInt(3, 0);
     		p.setInt(4, 0);
     		p.setInt(5, 0);
@@ -62,6 +68,9 @@ public class DBWriter {
 			  
     	} catch (SQLException eSQL) {
     		eSQL.printStackTrace();
+			bCorrecto = false;
+    	} catch (GeneralSecurityException eGS) {
+    		eGS.printStackTrace();
 			bCorrecto = false;
     	} finally {
     		try {
@@ -74,5 +83,16 @@ public class DBWriter {
     	}
 
     	return bCorrecto;    	
+    }
+
+    /**
+     * Cifra una contraseña con PBKDF2 (HmacSHA256, 65536 iteraciones) y una sal aleatoria.
+     * @return "sal:hash", ambos en Base64.
+     */
+    private static String cifraContraseña(String sContraseña) throws GeneralSecurityException {
+    	byte[] sal = new byte[16];
+    	new SecureRandom().nextBytes(sal);
+    	byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(sContraseña.toCharArray(), sal, 65536, 256)).getEncoded();
+    	return Base64.getEncoder().encodeToString(sal) + ":" + Base64.getEncoder().encodeToString(hash);
     }
 }

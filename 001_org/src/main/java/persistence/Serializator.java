@@ -26,8 +26,9 @@ public class Serializator {
    * array de bytes, y lo copia al fichero especificado.
    * @param object Objeto a guardar
    * @param file Fichero físico a escribir
+   * @return true si el objeto se escribio; false si no es serializable o falla la escritura.
    */
-   public static void pushObject(Object object, File file) {
+   public static boolean pushObject(Object object, File file) {
       
        ByteArrayOutputStream bs = null;
        ObjectOutputStream os = null;
@@ -47,7 +48,7 @@ public class Serializator {
        } 
          
        // Copio el array de bytes a un fichero
-       Serializator.copyMemoryToFile(bytes, file.getAbsolutePath());
+       return Serializator.copyMemoryToFile(bytes, file.getAbsolutePath());
    }
   
     /**
@@ -112,8 +113,9 @@ public class Serializator {
     * Copy a byte vector to disk.
     * @param bytes Array imagen de los datos
     * @param nombreFichero Nombre del fichero a almacenar el array
+    * @return true si el array se escribio entero.
     */
-    private static void copyMemoryToFile(byte bytes[], String nombreFichero) {
+    private static boolean copyMemoryToFile(byte bytes[], String nombreFichero) {
         FileOutputStream fileOut = null;
         BufferedOutputStream buffer = null;
         
@@ -125,6 +127,7 @@ public class Serializator {
                 buffer.write(bytes);
                 buffer.flush();
                 buffer.close();
+                return true;
 
             } catch(IOException e) {
                 e.printStackTrace();
@@ -136,6 +139,7 @@ public class Serializator {
                 }
             }
         }
+        return false;
     }
 
    /**

@@ -1,5 +1,6 @@
 package persistence;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,11 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.Base64;
+import java.util.Base64.Decoder;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +40,10 @@ public class DBWriterTest {
 		assertTrue(DBWriter.insertaJugador("ana", "clave"));
 		ResultSet row = connect("secret").createStatement().executeQuery("SELECT contraseña, [Partidas Jugadas] FROM Jugador WHERE nombreUsuario = 'ana'");
 		assertTrue(row.next());
-		assertEquals("clave", row.getString(1));
+		String[] stored = row.getString(1).split(":");
+		Decoder base64 = Base64.getDecoder();
+		byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec("clave".toCharArray(), base64.decode(stored[0]), 65536, 256)).getEncoded();
+		assertArrayEquals(hash, base64.decode(stored[1]));
 		assertEquals(0, row.getInt(2));
 		row.getStatement().getConnection().close();
 	}

@@ -19,8 +19,9 @@ public class DBAgent
 	protected static String sIP = "127.0.0.1";
     protected static String sPuerto = "1433";
     protected static String sNombreBD = "ETI";
-    protected static String sUsuario = "sa";
-    protected static String sContraseña = "sa";
+    // The account comes from setInfo (DBConfig.xml); none is written here.
+    protected static String sUsuario = null;
+    protected static String sContraseña = null;
     
     protected static String mURL;
 
@@ -30,8 +31,7 @@ public class DBAgent
     	try {
         	Class.forName("com.microsoft.sqlserver.jdbc.SQLServerDriver");
         } catch (ClassNotFoundException eCNF) {
-            eCNF.printStackTrace();
-            System.exit(0);
+            throw new SQLException(eCNF);
         }
 
         //Establecemos la conexión con la Base de Datos

@@ -72,9 +72,9 @@ public class DBWriter
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Runs even when parsing failed, passing the nulls; like the five-argument form, it has no
-        // effect once a connection exists.
-        setInfo(sIP, sPuerto, sNombreBD, sUsuario, sContraseña);
+        // Skipped when parsing failed, so the settings stay as they were; like the five-argument
+        // form, it has no effect once a connection exists.
+        if (doc != null) setInfo(sIP, sPuerto, sNombreBD, sUsuario, sContraseña);
     }
     
     /**
