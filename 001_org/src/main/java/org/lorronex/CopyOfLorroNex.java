@@ -153,16 +153,17 @@ public class CopyOfLorroNex implements MXMLServices {
 			e.printStackTrace();
 		}
 		// The constructors create missing logs empty, and an empty file fails to parse. The
-		// skeleton is then written and parsed again.
+		// skeleton is then written and kept in memory as written.
 		if (this.mxmlTree == null) {
 			this.createMXML();
 			this.comit();
-			this.load();
 		}
 	}
 
 	@Override
 	public void rollback() {
+		// The tree is dropped first, so load saves only the flag and rereads what is on disk.
+		this.mxmlTree = null;
 		this.load();
 	}
 

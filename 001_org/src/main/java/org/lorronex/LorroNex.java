@@ -134,7 +134,7 @@ public class LorroNex implements MXMLServices
 
 	/**
 	 * Saves the current tree first, then rereads the file; an unparsable file, such as a new empty
-	 * one, is replaced by a fresh log that is written and read again.
+	 * one, is replaced by a fresh log that is written and kept in memory as written.
 	 */
 	public void load() {
 		this.comit();
@@ -152,11 +152,12 @@ public class LorroNex implements MXMLServices
 		if (this.mxmlTree == null) {
 			this.createMXML();
 			this.comit();
-			this.load();
 		}
 	}
 
 	public void rollback() {
+		// The tree is dropped first, so load saves only the flag and rereads what is on disk.
+		this.mxmlTree = null;
 		this.load();
 	}
 

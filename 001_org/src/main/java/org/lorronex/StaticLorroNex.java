@@ -147,6 +147,7 @@ public class StaticLorroNex {
 	 *            fichero.
 	 */
 	public static void load(String path) {
+		String basePath = path;
 		// State is read back before the path is built, because getPath inserts numPartOfFile. The
 		// pop methods read from rootDir, so rootDir must already be set. Every writer sets it from
 		// the log path's parent before calling load.
@@ -188,8 +189,15 @@ public class StaticLorroNex {
 		} catch (IOException e) {		
 		}
 		
-		// A part that does not exist yet, or fails to parse, starts over with a fresh WorkflowLog
-		// root. The IOException of a missing file is dropped without printing anything.
+		// A part that exists but fails to parse is kept as it is and the log goes on in the next
+		// part, the same way as when a part is full.
+		if (mxmlTree == null && mxmlFile.length() > 0) {
+			numPartOfFile++;
+			pushNumPartOfFile();
+			mxmlFile = new File(getPath(basePath));
+		}
+		// A part that does not exist yet starts over with a fresh WorkflowLog root. The
+		// IOException of a missing file is dropped without printing anything.
 		if (mxmlTree == null) {
 			createMXML();
 		}
@@ -209,7 +217,7 @@ public class StaticLorroNex {
 	public static void writeEvent(String task, String process,
 			String correlation, String eventType, boolean isStartTask,
 			boolean isEndTask, String path, int hashCode, boolean temp) {
-		rootDir = new File(path).getParentFile();
+		rootDir = new File(path).getAbsoluteFile().getParentFile();
 		// Any eventType other than "complete", including unknown ones, is recorded as
 		// EventType.start.
 		EventType type = EventType.start;
@@ -255,7 +263,7 @@ public class StaticLorroNex {
 			String correlation, String eventType, boolean isStartTask,
 			boolean isEndTask, int hashCode, String path, boolean temp,
 			int loopLimit, int nestingLimit) {
-		rootDir = new File(path).getParentFile();
+		rootDir = new File(path).getAbsoluteFile().getParentFile();
 		EventType type = EventType.start;
 		if (eventType.equals("start")) {
 			type = EventType.start;
@@ -303,7 +311,7 @@ public class StaticLorroNex {
 			String correlation, String eventType, boolean isStartTask,
 			boolean isEndTask, int hashCode, String path, boolean temp,
 			int loopLimit, int nestingLimit, String... correlationAttributes) {
-		rootDir = new File(path).getParentFile();
+		rootDir = new File(path).getAbsoluteFile().getParentFile();
 
 		File DBConfig = new File(rootDir + File.separator + "DBConfig.xml");
 		DBWriter.setInfo(DBConfig);
@@ -385,7 +393,7 @@ public class StaticLorroNex {
 	 */
 	public static void writeEvent(AuditTrailEntry event, String process,
 			boolean isStartTask, boolean isEndTask, int hashCode, String path) {
-		rootDir = new File(path).getParentFile();
+		rootDir = new File(path).getAbsoluteFile().getParentFile();
 
 		load(path);
 
@@ -497,7 +505,7 @@ public class StaticLorroNex {
 		// tarea para evitar problemas de sincronización.
 		if (isWritable(loopLimit, nestingLimit, isStartTask, isEndTask)) {
 
-			rootDir = new File(path).getParentFile();
+			rootDir = new File(path).getAbsoluteFile().getParentFile();
 
 			load(path);
 
@@ -578,7 +586,7 @@ public class StaticLorroNex {
 	 */
 	public static void writeEventTemp(AuditTrailEntry event, String process,
 			boolean isStartTask, boolean isEndTask, int hashCode, String path) {
-		rootDir = new File(path).getParentFile();
+		rootDir = new File(path).getAbsoluteFile().getParentFile();
 
 		load(path);
 
@@ -669,7 +677,7 @@ public class StaticLorroNex {
 		// tarea para evitar problemas de sincronización.
 		if (isWritable(loopLimit, nestingLimit, isStartTask, isEndTask)) {
 
-			rootDir = new File(path).getParentFile();
+			rootDir = new File(path).getAbsoluteFile().getParentFile();
 
 			load(path);
 
@@ -869,7 +877,7 @@ public class StaticLorroNex {
 		// que
 		// ejecutan sobre el mismo sitio.
 		// Get hash code.
-		int previousHashCode = 0;
+		int previousHashCode = -1;
 		try {
 			for (Object e : lastEvent.getChild("Data").getChildren("Attribute")
 					.toArray()) {
@@ -884,10 +892,10 @@ public class StaticLorroNex {
 		}
 
 		// An entry whose hashCode equals the last entry's stored hashCode is merged into that
-		// entry instead of being added, and -1 turns merging off. previousHashCode stays 0 when
-		// there is no Data or no hashCode attribute, because the NullPointerException is
-		// swallowed. This method writes no hashCode attribute of its own, so it only compares
-		// against entries that already carry one.
+		// entry instead of being added, and -1 turns merging off. previousHashCode stays -1 when
+		// there is no entry, no Data or no hashCode attribute, because the NullPointerException is
+		// swallowed, so nothing is merged then. This method writes no hashCode attribute of its
+		// own, so it only compares against entries that already carry one.
 		if (event.getHashCode() == previousHashCode
 				&& event.getHashCode() != -1) {
 			// ultima tarea es la misma que la que acaba de llegar por lo
@@ -962,7 +970,7 @@ public class StaticLorroNex {
 		// que
 		// ejecutan sobre el mismo sitio.
 		// Get hash code.
-		int previousHashCode = 0;
+		int previousHashCode = -1;
 		try {
 			for (Object e : lastEvent.getChild("Data").getChildren("Attribute")
 					.toArray()) {
@@ -1033,12 +1041,12 @@ public class StaticLorroNex {
 	}
 
 	/**
-	 * The name must contain a dot, otherwise substring(0, -1) throws
-	 * StringIndexOutOfBoundsException. "pkg.Cls.run" gives "pkg.Cls".
+	 * "pkg.Cls.run" gives "pkg.Cls"; a name without a dot is returned whole.
 	 */
 	private static String extractClassNameFromEvent(String name) {
-		String className = "";
-		className = name.substring(0, name.lastIndexOf("."));
+		String className = name;
+		if (name.lastIndexOf(".") >= 0)
+			className = name.substring(0, name.lastIndexOf("."));
 		return className;
 	}
 
@@ -1568,7 +1576,7 @@ public class StaticLorroNex {
 
 		// rootDir has to be set before load, because the pop methods read their .dat files from
 		// it. All logs in one directory share those files.
-		rootDir=new File(path).getParentFile();
+		rootDir=new File(path).getAbsoluteFile().getParentFile();
 		
 		// Transform String eventType a EventType model.
 		EventType type = EventType.start;
@@ -1602,9 +1610,9 @@ public class StaticLorroNex {
 	public static void writeEvent(AuditTrailEntry event, String process,
 			boolean isStartTask, boolean isEndTask, String path) {
 
-		// Same as above: load and comit need rootDir. A bare file name with no parent directory
-		// leaves it null.
-		rootDir=new File(path).getParentFile();
+		// Same as above: load and comit need rootDir. A bare file name is taken in the working
+		// directory.
+		rootDir=new File(path).getAbsoluteFile().getParentFile();
 
 		// Load File or if not exist and
 		// create another mxml file

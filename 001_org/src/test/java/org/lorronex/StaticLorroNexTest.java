@@ -1,8 +1,10 @@
 package org.lorronex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,16 +75,7 @@ public class StaticLorroNexTest {
 	public void copyStaticLorroNexWritesThroughItsWriterThread() throws Exception {
 		String path = new File(folder.getRoot(), "copy.mxml").getPath();
 		org.lorronex.copy.StaticLorroNex.writeEvent("copy.Shop.buy", "Shop", "c4", "start", true, false, path);
-		File log = new File(folder.getRoot(), "copy_0.mxml");
-		List<?> instances = new ArrayList<Object>();
-		for (int i = 0; i < 100 && instances.isEmpty(); i++) {
-			Thread.sleep(50);
-			try {
-				instances = select(new SAXBuilder().build(log), "/WorkflowLog/Process[@name='Shop']/ProcessInstance[AuditTrailEntry]");
-			} catch (Exception notWrittenYet) {
-			}
-		}
-		assertEquals(1, instances.size());
+		assertEquals(1, waitForInstances(new File(folder.getRoot(), "copy_0.mxml"), "Shop").size());
 	}
 
 	@Test
@@ -104,6 +97,81 @@ public class StaticLorroNexTest {
 			assertEquals(name, Arrays.asList("open", "close"), tasks((Element) instances.get(0)));
 			assertEquals(name, Arrays.asList("open"), tasks((Element) instances.get(1)));
 		}
+	}
+
+	@Test
+	public void aBareFileNameWritesTheLogInTheWorkingDirectory() throws Exception {
+		String name = "bare" + System.nanoTime();
+		try {
+			StaticLorroNex.writeEvent("bare.Job.run", "Bare", "c5", "start", true, false, name + ".mxml");
+			assertEquals(1, select(new SAXBuilder().build(new File(name + "_0.mxml")), "//ProcessInstance").size());
+			org.lorronex.copy.StaticLorroNex.writeEvent("bare.Job.run", "Bare", "c5", "start", true, false, name + "c.mxml");
+			assertEquals(1, waitForInstances(new File(name + "c_0.mxml"), "Bare").size());
+		} finally {
+			for (String file : new String[] { name + "_0.mxml", name + "c_0.mxml", "start.dat", "start-part.dat", "start-id.dat",
+					"start-correlation.dat" }) {
+				new File(file).delete();
+			}
+		}
+	}
+
+	@Test
+	public void aCorruptPartIsKeptAndTheLogGoesOnInTheNextPart() throws Exception {
+		String corrupt = "<WorkflowLog><Process id=\"1\" name=\"Sales\"><ProcessInstance";
+		File part = new File(folder.newFolder("static"), "log_0.mxml");
+		Files.write(part.toPath(), corrupt.getBytes("UTF-8"));
+		StaticLorroNex.writeEvent("shop.Order.open", "Sales", "c6", "start", true, false, new File(part.getParent(), "log.mxml").getPath());
+		assertEquals(corrupt, new String(Files.readAllBytes(part.toPath()), "UTF-8"));
+		assertEquals(1, select(new SAXBuilder().build(new File(part.getParent(), "log_1.mxml")), "//ProcessInstance").size());
+
+		part = new File(folder.newFolder("copy"), "log_0.mxml");
+		Files.write(part.toPath(), corrupt.getBytes("UTF-8"));
+		org.lorronex.copy.StaticLorroNex.writeEvent("shop.Order.open", "Sales", "c6", "start", true, false, new File(part.getParent(), "log.mxml").getPath());
+		assertEquals(1, waitForInstances(new File(part.getParent(), "log_1.mxml"), "Sales").size());
+		assertEquals(corrupt, new String(Files.readAllBytes(part.toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void objectWritersRollBackToWhatIsOnDisk() throws Exception {
+		LorroNex a = new LorroNex(new File(folder.getRoot(), "a.mxml"));
+		CopyOfLorroNex b = new CopyOfLorroNex(new File(folder.getRoot(), "b.mxml"));
+		org.lorronex.copy.LorroNex c = new org.lorronex.copy.LorroNex(new File(folder.getRoot(), "c.mxml"));
+		a.writeEvent(new AuditTrailEntry("open", "shop.Order.open"), false);
+		b.writeEvent(new AuditTrailEntry("open", "shop.Order.open"), false);
+		c.writeEvent(new AuditTrailEntry("open", "shop.Order.open"), false);
+		a.getMxmlTree().getRootElement().addContent(new Element("Process"));
+		b.getMxmlTree().getRootElement().addContent(new Element("Process"));
+		c.getMxmlTree().getRootElement().addContent(new Element("Process"));
+		a.rollback();
+		b.rollback();
+		c.rollback();
+		for (Document tree : new Document[] { a.getMxmlTree(), b.getMxmlTree(), c.getMxmlTree() }) {
+			assertEquals(1, select(tree, "//Process").size());
+		}
+		for (String name : new String[] { "a.mxml", "b.mxml", "c.mxml" }) {
+			assertEquals(name, 1, select(read(name), "//Process").size());
+		}
+	}
+
+	@Test(timeout = 20000)
+	public void objectWritersGoOnWhenTheLogCannotBeWritten() throws Exception {
+		File missing = new File(folder.getRoot(), "missing");
+		new LorroNex(new File(missing, "a.mxml")).writeEvent(new AuditTrailEntry("open", "shop.Order.open"), false);
+		new CopyOfLorroNex(new File(missing, "b.mxml")).writeEvent(new AuditTrailEntry("open", "shop.Order.open"), false);
+		new org.lorronex.copy.LorroNex(new File(missing, "c.mxml")).writeEvent(new AuditTrailEntry("open", "shop.Order.open"), false);
+		assertFalse(missing.exists());
+	}
+
+	private static List<?> waitForInstances(File log, String process) throws Exception {
+		List<?> instances = new ArrayList<Object>();
+		for (int i = 0; i < 100 && instances.isEmpty(); i++) {
+			Thread.sleep(50);
+			try {
+				instances = select(new SAXBuilder().build(log), "/WorkflowLog/Process[@name='" + process + "']/ProcessInstance[AuditTrailEntry]");
+			} catch (Exception notWrittenYet) {
+			}
+		}
+		return instances;
 	}
 
 	private Document read(String name) throws Exception {

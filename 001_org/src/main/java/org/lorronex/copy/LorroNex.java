@@ -217,12 +217,11 @@ public class LorroNex implements MXMLServices {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// Starts a fresh log, writes it and parses it back, so the tree in memory matches the
-		// file. Whatever the unreadable file held is overwritten.
+		// Starts a fresh log and writes it; the tree in memory is the one written. Whatever the
+		// unreadable file held is overwritten.
 		if(mxmlTree == null){
 			createMXML();
 			comit();
-			load();
 		}
 	}
 	
@@ -231,6 +230,8 @@ public class LorroNex implements MXMLServices {
 	 */
 	@Override
 	public void rollback(){
+		// Sin árbol, load solo guarda el flag y vuelve a leer lo que hay en disco
+		mxmlTree = null;
 		load();
 	}
 

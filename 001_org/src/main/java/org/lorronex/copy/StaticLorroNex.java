@@ -88,6 +88,7 @@ public class StaticLorroNex {
 	}
 
 	public static void load(String path){
+		String basePath = path;
 
 		// The counters are restored first because getPath below depends on numPartOfFile.
 		popStartingInstanceValue();
@@ -131,8 +132,15 @@ public class StaticLorroNex {
 		}
 		
 
-		// A missing or unreadable part file ends here. Its IOException is swallowed and a fresh
-		// WorkflowLog is started.
+		// A part that exists but fails to parse is kept as it is and the log goes on in the next
+		// part, the same way as when a part is full.
+		if (mxmlTree == null && mxmlFile.length() > 0) {
+			numPartOfFile++;
+			pushNumPartOfFile();
+			mxmlFile = new File(getPath(basePath));
+		}
+		// A missing part file ends here. Its IOException is swallowed and a fresh WorkflowLog is
+		// started.
 		if (mxmlTree == null) createMXML();
 	}
 	
@@ -143,7 +151,7 @@ public class StaticLorroNex {
 	public static void writeEvent(String task, String process, String correlation, String eventType, boolean isStartTask,
 			boolean isEndTask, String path){
 		
-		rootDir = new File(path).getParentFile();
+		rootDir = new File(path).getAbsoluteFile().getParentFile();
 		
 		// Any eventType other than "start" or "complete" is recorded as start.
 		EventType type = EventType.start; 
@@ -168,7 +176,7 @@ public class StaticLorroNex {
 			String path){
 		
 		// Set before load, which reads the state files from this directory.
-		rootDir = new File(path).getParentFile();
+		rootDir = new File(path).getAbsoluteFile().getParentFile();
 		
 		load(path);
 		

@@ -161,6 +161,7 @@ public class AuditTrailEntry extends MXMLElement {
      */
     public void setTimestamp(Date timestamp) {
         this.timestamp = timestamp;
+        this.timestampS = null;
     }
 
     /**
@@ -182,7 +183,7 @@ public class AuditTrailEntry extends MXMLElement {
      */
     @SuppressWarnings("deprecation")
 	public String getTimestampS() {
-        if(timestampS==null)
+        if(timestampS==null && timestamp!=null)
             timestampS = timestamp.toGMTString();
         return timestampS;
     }
