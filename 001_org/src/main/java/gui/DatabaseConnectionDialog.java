@@ -17,6 +17,7 @@ import java.util.Date;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -249,10 +250,10 @@ public class DatabaseConnectionDialog extends JDialog{
                                     txtDBName.getText()));
                                 // saveXML reads the dbConn field, so setDbConn must come first or
                                 // the old settings would be written.
-                                saveXML(dbConn,configFile);
                                 // Hides rather than disposes, so getDbConn still returns the saved
-                                // settings afterwards.
-                                DatabaseConnectionDialog.this.setVisible(false);
+                                // settings afterwards; stays open when the file cannot be written.
+                                if (saveXML(dbConn,configFile))
+                                    DatabaseConnectionDialog.this.setVisible(false);
                             }
                         });
                 }
@@ -263,7 +264,7 @@ public class DatabaseConnectionDialog extends JDialog{
          * Builds a DBConfig root stamped with the OS user name and current time, then children
          * server, database, user, password and port in that order.
          */
-        private void saveXML(DatabaseConnection dbConn,File cFile){
+        private boolean saveXML(DatabaseConnection dbConn,File cFile){
 
             Element root = new Element("DBConfig");
             Document doc = new Document(root);
@@ -292,8 +293,7 @@ public class DatabaseConnectionDialog extends JDialog{
             root.addContent(port);
             port.addContent(String.valueOf(dbConn.getPort()));
 
-            // Any failure, including a null file, is printed and swallowed; the caller still hides
-            // the dialog.
+            // Any failure, including a null file, is printed and shown, and false is returned.
             try {
                 XMLOutputter out  = new XMLOutputter(Format.getPrettyFormat());
                 FileOutputStream file = new FileOutputStream(cFile);
@@ -302,9 +302,12 @@ public class DatabaseConnectionDialog extends JDialog{
                 // close.
                 file.flush();
                 file.close();
+                return true;
             }
             catch (Exception ex) {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(this, "DBConfig.xml cannot be saved!", "Error", JOptionPane.ERROR_MESSAGE);
+                return false;
             }
         }
 

@@ -49,6 +49,7 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -455,11 +456,10 @@ public class EventTracesInjector extends JFrame {
 			txtProject.setBounds(new Rectangle(202, 18, 510, 26));
 			txtProject.addKeyListener(new KeyAdapter() {
 				@Override
-				public void keyTyped(KeyEvent e) {
+				public void keyReleased(KeyEvent e) {
 					try {
-						// Inside keyTyped the field's text does not yet include the character just
-						// typed, so projectDirectory can be one keystroke behind the field. It is
-						// assigned before the calls that may throw, so it is updated even when a
+						// keyReleased runs after the typed character is in the field. projectDirectory
+						// is assigned before the calls that may throw, so it is updated even when a
 						// later step fails and the exception is dropped.
 						projectDirectory = new File(txtProject.getText());
 						btnSave.setEnabled(true);
@@ -512,6 +512,8 @@ public class EventTracesInjector extends JFrame {
 		// once. The tab switch at the end of the method happens while the chooser is still open,
 		// not after a selection is made.
 		dlgFileChooser.setVisible(true);
+		// The listener of an earlier call is removed, so one approval runs once.
+		for (ActionListener old : fileChooser.getActionListeners()) fileChooser.removeActionListener(old);
 		fileChooser.addActionListener(new ActionListener() {
 
 			@Override
@@ -843,6 +845,8 @@ public class EventTracesInjector extends JFrame {
 							if(operations!=null){
 								lstMethods.clearSelection();
 								indices = new int[operations.length];
+								// -1 selects nothing, for stored methods this file lacks
+								Arrays.fill(indices, -1);
 								Object[] methodsInClass = ((DefaultListModel)lstMethods.getModel()).toArray();
 								for(int i=0;i<operations.length;i++){
 									for(int j=0;j<methodsInClass.length;j++){
@@ -907,11 +911,14 @@ public class EventTracesInjector extends JFrame {
 
 	/**
 	 * Stores the methods selected in lstMethods as the matching of the selected activity,
-	 * replacing any earlier entry for it. An activity must be selected, because Hashtable rejects
-	 * a null key.
+	 * replacing any earlier entry for it. Without a selected activity it only says so.
 	 */
 	public void matching(){
 		BusinessActivity activity = (BusinessActivity)lstAllActivities.getSelectedValue();
+		if (activity == null) {
+			JOptionPane.showMessageDialog(loggerApplication,"Select an activity before!","Error",JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		Object[] auxOperations = lstMethods.getSelectedValues();
 		// getSelectedValues returns Object[], which cannot be cast to SourceOperation[] as a
 		// whole, so each element is cast into a new array.
@@ -1151,6 +1158,8 @@ public class EventTracesInjector extends JFrame {
 			fileChooserD.setCurrentDirectory(new File(System.getProperty("user.home")));
 		}
 		dlgFileChooserD.setVisible(true);
+		// The listener of an earlier call is removed, so one approval runs once.
+		for (ActionListener old : fileChooserD.getActionListeners()) fileChooserD.removeActionListener(old);
 		fileChooserD.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				// These strings are the action commands JFileChooser sends for approve and cancel.
@@ -1181,7 +1190,7 @@ public class EventTracesInjector extends JFrame {
 			txtOutputDir = new JTextField();
 			txtOutputDir.setBounds(new Rectangle(171, 16, 510, 26));
 			txtOutputDir.addKeyListener(new java.awt.event.KeyAdapter() {
-				public void keyTyped(java.awt.event.KeyEvent e) {
+				public void keyReleased(java.awt.event.KeyEvent e) {
 					// Typing in the field updates outputDirectory without the chooser; an empty
 					// field disables code generation.
 					outputDirectory = new File(txtOutputDir.getText());
@@ -1238,12 +1247,12 @@ public class EventTracesInjector extends JFrame {
 	
 	/**
 	 * Parses the file and returns one SourceOperation per method. Parse errors are printed and the
-	 * sources built so far are still read. Returns null when the parser yields no source. When the
-	 * file holds several sources, each one overwrites methodList, so only the last source's
-	 * methods are returned.
+	 * sources built so far are still read. Returns an empty array when the parser yields no
+	 * source. When the file holds several sources, each one overwrites methodList, so only the
+	 * last source's methods are returned.
 	 */
 	public SourceOperation[] getMethods(File pFile) {
-		SourceOperation[] methodList=null;
+		SourceOperation[] methodList=new SourceOperation[0];
 		JavaSourceFactory jsf = new JavaSourceFactory();
 		JavaParser jp = new JavaParser(jsf);
 		try {
@@ -1320,18 +1329,13 @@ public class EventTracesInjector extends JFrame {
 					numErrors = 0;					
 					iniTime = System.currentTimeMillis();					
 					txtConsole.append("\n> Starting the trace insertion process...");					
+					// The worker shows the result when it ends.
 					try {
 						InsertTraces iTraces = new InsertTraces();
 						iTraces.start();
 					} catch (Exception e1) {
 						e1.printStackTrace();
 					}
-					
-					progressTraces.setValue(progressTraces.getMaximum());
-					if(!tracesErrors)
-						txtConsole.append("\n- The trace insertion finishes successfully");
-					else
-						txtConsole.append("\n[ERROR] The trace insertion finishes with errors");
 				}
 			});
 		}
@@ -1376,6 +1380,7 @@ public class EventTracesInjector extends JFrame {
 			EventTracesInjector.numFiles = 0;
 			EventTracesInjector.numJavaFiles = 0;
 			EventTracesInjector.numErrors = 0;
+			EventTracesInjector.numTraceStmt = 0;
 			
 			ArrayList<String> technicalFiltering = getTechnicalFilters();
 			
@@ -1404,6 +1409,12 @@ public class EventTracesInjector extends JFrame {
 
 			doUpdate(new Runnable(){
 				public void run() {
+					progressTraces.setValue(progressTraces.getMaximum());
+					if(!tracesErrors)
+						txtConsole.append("\n- The trace insertion finishes successfully");
+					else
+						txtConsole.append("\n[ERROR] The trace insertion finishes with errors");
+
 					totalTime = System.currentTimeMillis() - iniTime;
 
 					txtConsole.append("\n\n\n\t\t" + "Time of trace insertion process:       " + totalTime + " ms");
@@ -1412,10 +1423,10 @@ public class EventTracesInjector extends JFrame {
 					txtConsole.append("\n\t\t" + "Number of processed java source files: " + numJavaFiles);
 					txtConsole.append("\n\t\t" + "Number of injected trace statements: " + numTraceStmt);
 					txtConsole.append("\n\t\t" + "Number of errors:                      " + numErrors);
-					txtConsole.append("\n\n\t\t" + "Processing ratio: "+(totalTime/numFiles)+" seconds per file");
+					txtConsole.append("\n\n\t\t" + "Processing ratio: "+(numFiles == 0 ? 0 : totalTime/numFiles)+" seconds per file");
 					// Integer arithmetic truncates the result. For example, 3 errors in 40 files
 					// gives 3*100/40 = 7 %.
-					txtConsole.append("\n\t\t" + "Error ratio:      "+(numErrors*100/numFiles)+" %");
+					txtConsole.append("\n\t\t" + "Error ratio:      "+(numFiles == 0 ? 0 : numErrors*100/numFiles)+" %");
 					
 					// The parent path plus the name is outputDirectory itself, so the log is the
 					// file ".log" inside it. FileWriter replaces any earlier log.
@@ -1469,6 +1480,7 @@ public class EventTracesInjector extends JFrame {
 						CompilationUnit unit = domain.javaParser.JavaParser.parse(projectDirectory);
 						context.setInputPath(projectDirectory);
 						String 	javaSourceCode 	= unit.toString(context);
+						numTraceStmt += javaSourceCode.split("org\\.lorronex\\.StaticLorroNex\\.write", -1).length - 1;
 						boolean creado = false;
 						BufferedWriter bw = null; 
 						//VALIDA SI EXISTE EL ARCHIVO
@@ -1598,7 +1610,7 @@ public class EventTracesInjector extends JFrame {
 					}
 				});	
 				
-				errorCount = 0;
+				int dirErrors = 0;
 				boolean auxErr = false;
 				File[] containingFiles = projectDirectory.listFiles();
 
@@ -1606,8 +1618,12 @@ public class EventTracesInjector extends JFrame {
 				for(File subFile1:projectDirectory.listFiles()){//Invokes recursively for exploring the content of the input folder.
 					auxErr = false;
 					auxErr = insertTraces(subFile1, dirTraces, context);
-					if(auxErr)errorCount++;
+					if(auxErr)dirErrors++;
 				}
+				// The recursion above changes both statics, so this directory's values are set
+				// again before its summary.
+				errorCount = dirErrors;
+				nameDirTraces = dirTraces.getAbsolutePath();
 
 				// With 0 errors the directory is reported as successful. With fewer errors than
 				// entries it is a warning, and with as many errors as entries it is an error.
@@ -2721,18 +2737,19 @@ public class EventTracesInjector extends JFrame {
 		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		Document doc = null;
 		try {
-			// Parse errors are only printed. Execution still reaches the block below with doc left
-			// null.
+			// Parse errors are printed and shown; the window keeps what it holds.
 			doc = builder.build(projectFile.getAbsolutePath());
 		} catch (JDOMException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (doc == null) {
+			JOptionPane.showMessageDialog(loggerApplication,"The project cannot be loaded!","Error",JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		try {
-			// cleanInformation() runs before the root is read. If parsing failed, doc is still
-			// null, getRootElement() throws, and the outer catch ends loading with the window
-			// already cleared.
+			// cleanInformation() runs before the root is read.
 			cleanInformation();
 			Element root = doc.getRootElement();
 			Element businessExpertInformation = root.getChild("BusinessExpertInformation");
@@ -3021,6 +3038,8 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
                     m.setType(jMethods[i].getType().getClassName().toString());
                 }
                 parameters = jMethods[i].getParams();
+                // A new list for each method, so overloads do not share parameters.
+                params = new ArrayList<SourceArgument>();
                 for (int j = 0; j < parameters.length;j++){
                     arg = new SourceArgument();
                     if (parameters[j].getType().isPrimitive()){
@@ -3149,7 +3168,11 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 	protected void saveProject (){
 		// Writes only after confirmation when the file already exists.
 		boolean save = false;
-		// projectFile must already be chosen through selectProjectFile.
+		// projectFile is chosen through selectProjectFile.
+		if (projectFile == null) {
+			JOptionPane.showMessageDialog(loggerApplication,"Select a project before!","Error",JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		if (projectFile.exists()){
 			int option = javax.swing.JOptionPane.showOptionDialog(loggerApplication, "Do you want to replace it?", "The file already exists!", 
 					javax.swing.JOptionPane.YES_NO_CANCEL_OPTION, javax.swing.JOptionPane.QUESTION_MESSAGE, 
@@ -3342,8 +3365,7 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 		}
 		systemAnalyst.addContent(outputDirectoryElem);
 		
-		// Any failure while writing is printed and not rethrown, so callers cannot tell whether
-		// the file was written.
+		// A failure while writing is printed and shown, and the save controls stay enabled.
 		try {
 			  XMLOutputter out = 
 		        new XMLOutputter(org.jdom.output.Format.getPrettyFormat());
@@ -3353,10 +3375,12 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 		      file.close();
 		      
 		    }
-		    catch (Exception ex) {ex.printStackTrace();}
+		    catch (Exception ex) {ex.printStackTrace();
+		    	JOptionPane.showMessageDialog(loggerApplication,"The project cannot be saved!","Error",JOptionPane.ERROR_MESSAGE);
+		    	return;
+		    }
 		
-		// Save stays disabled until a filter button is toggled again. This runs whether or not the
-		// write above succeeded.
+		// Save stays disabled until a filter button is toggled again.
 		btnSave.setEnabled(false);
 		imSaveProject.setEnabled(false);
 	}
@@ -3371,7 +3395,8 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 		dlgFileChooserS.setVisible(true);
 	
 			// Action commands are JFileChooser's ApproveSelection and CancelSelection strings.
-			// Each call adds another listener to the same chooser.
+			// The listener of an earlier call is removed, so one approval runs once.
+			for (ActionListener old : fileChooserS.getActionListeners()) fileChooserS.removeActionListener(old);
 			fileChooserS.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent evt) {
@@ -3805,6 +3830,8 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 		// The chooser reports Approve or Cancel through its action command, and both outcomes
 		// close the dialog. Only Approve stores the selected file in tempFile and in the text
 		// field.
+		// The listener of an earlier call is removed, so one approval runs once.
+		for (ActionListener old : fileChooserT.getActionListeners()) fileChooserT.removeActionListener(old);
 		fileChooserT.addActionListener( new ActionListener(){
 			public void actionPerformed(ActionEvent evt) 
 			{
@@ -3829,7 +3856,7 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 			txtTempFile = new JTextField();
 			txtTempFile.setBounds(new Rectangle(171, 16, 510, 26));
 			txtTempFile.addKeyListener(new KeyAdapter() {
-				public void keyTyped(KeyEvent e) {
+				public void keyReleased(KeyEvent e) {
 					try{
 						// Typing in the field replaces the chosen temp file with whatever path is
 						// in the text.
@@ -4553,10 +4580,16 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 					// cleared here, even when the database box is unchecked.
 					checkTemp.setState(!checkDB.getState());
 					checkFly.setState(false);
-					if (checkDB.getState())
+					// The dialog saves DBConfig.xml into the output directory, so one must be chosen
+					// before the box is checked.
+					if (checkDB.getState() && outputDirectory == null) {
+						JOptionPane.showMessageDialog(loggerApplication,"Select an output directory before!","Error",JOptionPane.ERROR_MESSAGE);
+						checkDB.setState(false);
+						checkTemp.setState(true);
+					}
+					else if (checkDB.getState())
 						{
-						// Needs outputDirectory to be set before the box is checked. The dialog is
-						// modal, so this handler waits until it is closed.
+						// The dialog is modal, so this handler waits until it is closed.
 						dbDialog.setConfigFile(new File(outputDirectory.getAbsolutePath()+File.separator+"DBConfig.xml"));
 						dbDialog.setVisible(true);
 						}
@@ -4659,6 +4692,8 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 		}
 			
 		dlgFileChooser1.setVisible(true);
+		// The listener of an earlier call is removed, so one approval runs once.
+		for (ActionListener old : fileChooser1.getActionListeners()) fileChooser1.removeActionListener(old);
 		fileChooser1.addActionListener(
 		        new ActionListener() {
 					public void actionPerformed(ActionEvent evt) {

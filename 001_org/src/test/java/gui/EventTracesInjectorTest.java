@@ -8,6 +8,8 @@ import java.awt.Checkbox;
 import java.awt.Window;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
@@ -97,18 +99,22 @@ public class EventTracesInjectorTest {
 
 	@Test
 	public void sourceProjectFillsBothTreesAndListsMethods() throws Exception {
+		write(new File(order.getParentFile(), "Broken.java"), "not java {");
 		openProject();
 		assertFalse(this.<JDialog>get("dlgFileChooser").isVisible());
 		assertEquals(Arrays.asList(project), get("domainDirectories"));
 		assertEquals(project.getName(), this.<JTree>get("projectTree1").getModel().getRoot().toString());
 		this.<JTree>get("projectTree").setSelectionPath(path(get("projectTree"), "shop", "Order.java"));
 		assertEquals(Arrays.asList("getCustomer", "pay", "ship"), methodNames(get("lstMethods")));
+		this.<JTree>get("projectTree").setSelectionPath(path(get("projectTree"), "shop", "Broken.java"));
+		assertEquals(0, this.<JList>get("lstMethods").getModel().getSize());
 	}
 
 	@Test
 	public void matchingIsStoredAndReselected() throws Exception {
 		openProject();
 		addActivities();
+		assertEquals("Select an activity before!", answer(() -> click("btnOperationMatching"), 0));
 		this.<JTree>get("projectTree").setSelectionPath(path(get("projectTree"), "shop", "Order.java"));
 		JList activities = get("lstAllActivities");
 		JList methods = get("lstMethods");
@@ -182,6 +188,9 @@ public class EventTracesInjectorTest {
 
 	@Test
 	public void databaseDialogSavesDBConfigIntoTheOutputDirectory() throws Exception {
+		setStatic("outputDirectory", null);
+		assertEquals("Select an output directory before!", answer(() -> check("checkDB"), 0));
+		assertFalse(this.<Checkbox>get("checkDB").getState());
 		File output = folder.newFolder("out");
 		chooseOutputDirectory(output);
 		final DatabaseConnectionDialog dialog = get("dbDialog");
@@ -224,18 +233,24 @@ public class EventTracesInjectorTest {
 		click("btnOperationMatching");
 		selectDomain();
 		File output = folder.newFolder("out");
-		chooseOutputDirectory(output);
-		check("checkFly");
-		click("btnGenerateCode");
-		File log = new File(output, ".log");
-		for (int i = 0; i < 200 && !log.exists(); i++) {
-			pause();
-		}
+		String report = insertTraces(output);
 		String traced = new String(Files.readAllBytes(new File(output, "proj/shop/Order.java").toPath()), "UTF-8");
 		assertTrue(traced, traced.contains("org.lorronex.StaticLorroNex.writeEvent(\"shop.Order.pay\", \"Sales\""));
 		assertFalse(traced, traced.contains("writeDBEvent"));
 		assertTrue(new File(output, "CorrelationAttributes.xml").exists());
-		assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("Number of processed java source files: 1"));
+		assertTrue(report, report.contains("Number of processed java source files: 1"));
+	}
+
+	@Test
+	public void insertTracesCountsTheErrorsOfEachDirectory() throws Exception {
+		write(new File(order.getParentFile(), "Broken.java"), "not java {");
+		openProject();
+		selectDomain();
+		File output = folder.newFolder("out");
+		String report = insertTraces(output);
+		assertTrue(report, report.contains("[WARNING] " + new File(output, "proj/shop") + " was not fully processed (1 errs.)"));
+		assertTrue(report, report.contains("[ERROR] " + new File(output, "proj") + " cannot be processed (1 errs.)"));
+		assertTrue(report, report.contains("[ERROR] The trace insertion finishes with errors"));
 	}
 
 	@Test
@@ -259,9 +274,11 @@ public class EventTracesInjectorTest {
 	@Test
 	public void binCodeProjectShowsTheJDependReport() throws Exception {
 		click("btnOpenProject1");
+		click("btnOpenProject1");
 		approve("fileChooser1", new File("target/classes").getAbsoluteFile());
 		String report = this.<javax.swing.JTextArea>get("jTextArea").getText();
 		assertTrue(report, report.contains("gui.fileSystemExplorer"));
+		assertEquals(new String(Files.readAllBytes(new File(System.getProperty("user.home"), "dependencies.txt").toPath()), "UTF-8"), report);
 		assertEquals(3, this.<JTabbedPane>get("tabs").getSelectedIndex());
 	}
 
@@ -299,13 +316,14 @@ public class EventTracesInjectorTest {
 		assertEquals(output.getPath(), this.<JTextField>get("txtOutputDir").getText());
 		assertEquals(project, get("projectDirectory"));
 		assertEquals("Order", get("correlationObject"));
+		File overloads = new File(project, "Overloads.java");
+		write(overloads, "public class Overloads {\n	public void pay(String card) { }\n	public void pay(int a, int b) { }\n}\n");
+		assertEquals(2, window.getMethod("pay", overloads.getPath()).getParams().size());
 	}
 
 	@Test
 	public void projectWithOnlyAProcessSavesAndLoadsBack() throws Exception {
-		Field correlationObject = EventTracesInjector.class.getDeclaredField("correlationObject");
-		correlationObject.setAccessible(true);
-		correlationObject.set(null, null); // as at the program's start
+		setStatic("correlationObject", null); // as at the program's start
 		click("btnSelectProject");
 		approve("fileChooserS", new File(folder.getRoot(), "process.xml"));
 		enter("txtProcess", "Claims");
@@ -313,6 +331,34 @@ public class EventTracesInjectorTest {
 		click("btnLoad");
 		assertEquals(Arrays.asList("Claims"), items(get("lstProcesses")));
 		assertEquals(null, get("correlationObject"));
+	}
+
+	@Test
+	public void projectFileErrorsAreShown() throws Exception {
+		setStatic("projectFile", null);
+		click("rdHas");
+		assertEquals("Select a project before!", answer(() -> click("btnSave"), 0));
+		click("btnSelectProject");
+		approve("fileChooserS", new File(new File(folder.getRoot(), "missing"), "project.xml"));
+		assertEquals("The project cannot be saved!", answer(() -> click("btnSave"), 0));
+		assertTrue(this.<AbstractButton>get("btnSave").isEnabled());
+
+		File bad = folder.newFile("bad.xml");
+		write(bad, "<EventTracesInjectorProject>");
+		approve("fileChooserS", bad);
+		enter("txtProcess", "Claims");
+		assertEquals("The project cannot be loaded!", answer(() -> click("btnLoad"), 0));
+		assertEquals(Arrays.asList("Claims"), items(get("lstProcesses")));
+	}
+
+	@Test
+	public void typedPathsFollowTheField() throws Exception {
+		typeKeys("txtProject", "/p");
+		assertEquals(new File("/p"), get("projectDirectory"));
+		typeKeys("txtOutputDir", "/o");
+		assertEquals(new File("/o"), get("outputDirectory"));
+		typeKeys("txtTempFile", "/t");
+		assertEquals(new File("/t"), get("tempFile"));
 	}
 
 	@Test
@@ -344,6 +390,20 @@ public class EventTracesInjectorTest {
 		approve("fileChooserD", output);
 	}
 
+	/** Inserts the traces on the fly into output and returns the summary that it saves */
+	private String insertTraces(File output) throws Exception {
+		chooseOutputDirectory(output);
+		check("checkFly");
+		click("btnGenerateCode");
+		File log = new File(output, ".log");
+		String report = "";
+		for (int i = 0; i < 200 && !report.contains("Error ratio"); i++) {
+			pause();
+			report = log.exists() ? new String(Files.readAllBytes(log.toPath()), "UTF-8") : "";
+		}
+		return report;
+	}
+
 	private void approve(String chooserName, File file) throws Exception {
 		final JFileChooser chooser = get(chooserName);
 		SwingUtilities.invokeAndWait(() -> {
@@ -352,12 +412,41 @@ public class EventTracesInjectorTest {
 		});
 	}
 
-	private void check(String name) throws Exception {
-		Checkbox box = get(name);
-		box.setState(true);
-		for (ItemListener listener : box.getItemListeners()) {
-			listener.itemStateChanged(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box, ItemEvent.SELECTED));
+	private void check(String name) {
+		try {
+			Checkbox box = get(name);
+			box.setState(true);
+			for (ItemListener listener : box.getItemListeners()) {
+				listener.itemStateChanged(new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box, ItemEvent.SELECTED));
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
+	}
+
+	/**
+	 * Types each character as the field gets it from the keyboard: its key listeners hear the key
+	 * typed, then the character goes into the text, then they hear the key released
+	 */
+	private void typeKeys(String name, String text) throws Exception {
+		final JTextField field = get(name);
+		SwingUtilities.invokeAndWait(() -> {
+			for (char c : text.toCharArray()) {
+				for (KeyListener listener : field.getKeyListeners()) {
+					listener.keyTyped(new KeyEvent(field, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c));
+				}
+				field.replaceSelection(String.valueOf(c));
+				for (KeyListener listener : field.getKeyListeners()) {
+					listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.getExtendedKeyCodeForChar(c), c));
+				}
+			}
+		});
+	}
+
+	private static void setStatic(String name, Object value) throws Exception {
+		Field field = EventTracesInjector.class.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
 	}
 
 	private void enter(String name, String text) {
