@@ -66,11 +66,8 @@ public class DBWriter {
     		p.setInt(7, 0);
         	p.executeUpdate();
 			  
-    	} catch (SQLException eSQL) {
+    	} catch (SQLException | GeneralSecurityException eSQL) {
     		eSQL.printStackTrace();
-			bCorrecto = false;
-    	} catch (GeneralSecurityException eGS) {
-    		eGS.printStackTrace();
 			bCorrecto = false;
     	} finally {
     		try {

@@ -172,11 +172,6 @@ public class CopyOfLorroNex implements MXMLServices {
 			final boolean isEndTask) {
 		// Re-reads the file so events appended by other writers on the same log are kept.
 		this.load();
-		if (this.mxmlTree == null) {
-			this.createMXML();
-			this.comit();
-			this.load();
-		}
 		if (this.mxmlTree != null) {
 			this.mxmlTree.getDescendants();
 			Element lastProcess = this.getLastProcess();

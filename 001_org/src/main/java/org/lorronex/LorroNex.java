@@ -165,11 +165,6 @@ public class LorroNex implements MXMLServices
 		// load saves the in-memory tree before rereading it, so the event is added to what is on
 		// disk.
 		this.load();
-		if (this.mxmlTree == null) {
-			this.createMXML();
-			this.comit();
-			this.load();
-		}
 		if (this.mxmlTree != null) {
 			this.mxmlTree.getDescendants();
 			

@@ -245,12 +245,6 @@ public class LorroNex implements MXMLServices {
 		//Le pide la última versión del archivo mxml
 		load();
 		
-		if(mxmlTree == null){
-			createMXML();
-			comit();
-			load();
-		}
-		
 		if(mxmlTree != null){
 			
 			mxmlTree.getDescendants();
