@@ -476,6 +476,7 @@ public class EventTracesInjectorTest {
 					if (window.isShowing() && window instanceof JDialog
 							&& ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
 						final JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
+						pause(); // the dialog clears the value when its shown event comes, just after it shows
 						message[0] = String.valueOf(pane.getMessage());
 						SwingUtilities.invokeLater(() -> pane.setValue(option));
 					}
