@@ -90,9 +90,9 @@ public class SourceOperation implements Cloneable, Serializable {
 		//params
 		for (int i=0; i<this.method.getParams().size(); i++){
 			if(i<this.method.getParams().size()-1){
-				signature += ((SourceArgument)this.method.getParams().get(i)).getName().toString()+": "+((SourceArgument)this.method.getParams().get(i)).getType().toString() + ", ";
+				signature += this.method.getParams().get(i).getName().toString()+": "+this.method.getParams().get(i).getType().toString() + ", ";
 			} else {
-				signature += ((SourceArgument)this.method.getParams().get(i)).getName().toString()+": "+((SourceArgument)this.method.getParams().get(i)).getType().toString()+")";
+				signature += this.method.getParams().get(i).getName().toString()+": "+this.method.getParams().get(i).getType().toString()+")";
 			}
 		}
 		if(this.method.getParams().size() == 0)

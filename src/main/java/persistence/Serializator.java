@@ -32,7 +32,7 @@ public class Serializator {
       
        ByteArrayOutputStream bs = null;
        ObjectOutputStream os = null;
-       byte bytes[] = (byte[])null;
+       byte bytes[] = null;
        
        // Codifico el objeto a un array de bytes
        try {
@@ -149,7 +149,7 @@ public class Serializator {
     * @return Array imagen de los datos
     */
     private static byte[] copyFileToMemory(String nombreFichero) {
-        byte contenidoDelFichero[] = (byte[])null;
+        byte contenidoDelFichero[] = null;
 
         File theFile = new File(nombreFichero);
         

@@ -87,7 +87,6 @@ public class CopyOfLorroNex implements MXMLServices {
 		// With no tree loaded, only the flag is saved and the log file keeps its previous content.
 		if (this.mxmlTree != null) {
 			final XMLOutputter out = new XMLOutputter();
-			out.getFormat();
 			out.setFormat(Format.getPrettyFormat());
 			try {
 				final FileOutputStream outputStream = new FileOutputStream(
@@ -319,7 +318,7 @@ public class CopyOfLorroNex implements MXMLServices {
 			e.printStackTrace();
 			this.startingInstance = true;
 		}
-		this.copyMemoryToFile(bytes, "." + File.separator + "start" + ".dat");
+		this.copyMemoryToFile(bytes, "." + File.separator + "start.dat");
 	}
 
 	private void copyMemoryToFile(final byte[] bytes, final String nombreFichero) {
@@ -392,7 +391,7 @@ public class CopyOfLorroNex implements MXMLServices {
 	// cargo el valor de startingInstance
 	private void popStartingInstanceValue() {
 		final byte[] bytes = this.copyFileToMemory("."
-				+ File.separator + "start" + ".dat");
+				+ File.separator + "start.dat");
 		if (bytes == null) {
 			this.startingInstance = true;
 		} else {

@@ -94,7 +94,6 @@ public class LorroNex implements MXMLServices
 		pushStartingInstanceValue();
 		if(this.mxmlTree != null) {
 			XMLOutputter out = new XMLOutputter();
-			out.getFormat();
 			out.setFormat(Format.getPrettyFormat());
 			try {
 				FileOutputStream outputStream = new FileOutputStream(mxmlFile.getAbsolutePath());
@@ -196,7 +195,7 @@ public class LorroNex implements MXMLServices
 				lastProcess.addContent(lastInstance);
 				
 				ArrayList<Attribute> instanceAttributes = new ArrayList<Attribute>();
-				instanceAttributes.add(new Attribute("id", new StringBuilder().append(++id).toString()));
+				instanceAttributes.add(new Attribute("id", "" + (++id)));
 				instanceAttributes.add(new Attribute("description", "Simulated process instance"));				
 				lastInstance.setAttributes(instanceAttributes);
 				

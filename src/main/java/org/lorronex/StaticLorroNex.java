@@ -97,7 +97,6 @@ public class StaticLorroNex {
 			FileOutputStream outputStream = null;
 			// Crea el escritor Xml con el formato indentado
 			XMLOutputter out = new XMLOutputter();
-			out.getFormat();
 			out.setFormat(Format.getPrettyFormat());
 
 			try {
@@ -851,7 +850,7 @@ public class StaticLorroNex {
 		Enumeration<String> elements = recursivity.keys();
 		String e = null;
 		while (elements.hasMoreElements() && value == false) {
-			e = (String) elements.nextElement();
+			e = elements.nextElement();
 			if (e.equals(eventName)) {
 				value = true;
 			}

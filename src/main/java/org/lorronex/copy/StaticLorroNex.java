@@ -427,7 +427,7 @@ public class StaticLorroNex {
 		ByteArrayOutputStream bs = null;
 		ObjectOutputStream os = null;
 		
-		byte[] bytes = (byte[])null;
+		byte[] bytes = null;
 		try {
 			bs = new ByteArrayOutputStream();
 			os = new ObjectOutputStream(bs);
@@ -477,7 +477,7 @@ public class StaticLorroNex {
 		ByteArrayOutputStream bs = null;
 		ObjectOutputStream os = null;
 		
-		byte[] bytes = (byte[])null;
+		byte[] bytes = null;
 		try {
 			bs = new ByteArrayOutputStream();
 			os = new ObjectOutputStream(bs);
@@ -522,7 +522,7 @@ public class StaticLorroNex {
 		ByteArrayOutputStream bs = null;
 		ObjectOutputStream os = null;
 		
-		byte[] bytes = (byte[])null;
+		byte[] bytes = null;
 		try {
 			bs = new ByteArrayOutputStream();
 			os = new ObjectOutputStream(bs);
@@ -570,7 +570,7 @@ public class StaticLorroNex {
 		ByteArrayOutputStream bs = null;
 		ObjectOutputStream os = null;
 		
-		byte[] bytes = (byte[])null;
+		byte[] bytes = null;
 		try {
 			bs = new ByteArrayOutputStream();
 			os = new ObjectOutputStream(bs);
@@ -649,7 +649,7 @@ public class StaticLorroNex {
 	  
 	  protected static byte[] copyFileToMemory( String nombreFichero ) {
 	      
-	      byte[] contenidoDelFichero = (byte[])null;
+	      byte[] contenidoDelFichero = null;
 	     
 	      File theFile = new File( nombreFichero );
 	      if (theFile.exists()){
