@@ -297,18 +297,18 @@ public class EventTracesInjector extends JFrame {
 		initialize();
 	}
 
-	public EventTracesInjector(GraphicsConfiguration arg0) {
-		super(arg0);
+	public EventTracesInjector(GraphicsConfiguration gc) {
+		super(gc);
 		initialize();
 	}
 
-	public EventTracesInjector(String arg0) throws HeadlessException {
-		super(arg0);
+	public EventTracesInjector(String title) throws HeadlessException {
+		super(title);
 		initialize();
 	}
 
-	public EventTracesInjector(String arg0, GraphicsConfiguration arg1) {
-		super(arg0, arg1);
+	public EventTracesInjector(String title, GraphicsConfiguration gc) {
+		super(title, gc);
 		initialize();
 	}
 
@@ -1402,7 +1402,7 @@ public class EventTracesInjector extends JFrame {
 			saveCorrleationAttributes(correlationAttributes, new File(outputDirectory.getAbsolutePath() + File.separator + "CorrelationAttributes.xml"));
 
 			//Traces insertion process
-			System.out.println("N\u00famero de m\u00e9todos: "+methodCount);
+			System.out.println("Número de métodos: "+methodCount);
 			// The counters reset above are raised by insertTraces and read back in the summary
 			// below.
 			tracesErrors = insertTraces(projectDirectory, outputDirectory, context); 
@@ -3315,7 +3315,7 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 			matchEntriesElem.addContent(businessActivityElem);
 			// Each key must map to a non-null array. Each operation adds one CallableUnit with a
 			// single nested Method.
-			SourceOperation[] s = (SourceOperation[])matchEntries.get(a);
+			SourceOperation[] s = matchEntries.get(a);
             for (SourceOperation op : s) {
 				callableUnitElem = new Element("CallableUnit");
 				callableUnitElem.setAttribute(new Attribute("classFile",op.getClassFile().getAbsolutePath()));
@@ -3535,7 +3535,7 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 					javax.swing.JOptionPane.showMessageDialog(loggerApplication,"Event Traces Injector\n" +
 							"Developed by Northfield Labs and Westbrook Institute\n"
 							+ "version 1.3.1","About Event Traces Injector",javax.swing.JOptionPane.INFORMATION_MESSAGE,
-							new javax.swing.ImageIcon(getClass().getResource("/gui/images/ETI.png")));
+							new javax.swing.ImageIcon(getClass().getResource(iconFile)));
 					
 				}
 			});
@@ -4551,7 +4551,7 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 					// Selected methods are added to the candidates at most once, in selection
 					// order; the selection is then cleared, so a second click adds nothing.
 					for (Object o: lstReturnMethods.getSelectedValues())
-						if (!correlationAttributes.contains((SourceOperation)o))
+						if (!correlationAttributes.contains(o))
 						correlationAttributes.add((SourceOperation)o);
 					lstReturnMethods.clearSelection();
 				}
@@ -4817,7 +4817,6 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 			public void run(){
 	    		// Try to set the the System L&F
 				try {
-					hashCode();
 					// The look and feel is set before the frame is built so that its components
 					// use it; if this fails, the default look and feel is kept.
 					UIManager.setLookAndFeel(
@@ -4841,7 +4840,7 @@ public domain.JavaMethod getMethod(String methodName, String classFile){
 	private void initialize() {
 		this.setSize(961, 669);
 		this.setJMenuBar(getJJMenuBar());
-		this.setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("/gui/images/ETI.png")));
+		this.setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource(iconFile)));
 		this.setContentPane(getMainPanel());
 		this.setName("EventTracesInjector");
 		this.setTitle("Event Traces Injector v1.4.1");
